@@ -1,4 +1,4 @@
-package com.selvivel.rxhttputilslibrary;
+package com.zenmetro.tzg.merchant;
 
 public class BR {
     public static final int _all = 0;
