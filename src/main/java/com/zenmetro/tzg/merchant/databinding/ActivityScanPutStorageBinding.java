@@ -12,8 +12,8 @@ import com.zenmetro.tzg.merchant.R;
 
 /**
  * Binding for activity_scan_put_storage. Slot 0 is the root LinearLayout, slot 1 the included
- * common_toolbar and slot 2 the ZBarView. Of the three variables only titleBar reaches any view,
- * by being forwarded to the toolbar.
+ * common_toolbar and slot 2 the ZBarView. Of the three variables titleBar and listener reach the
+ * toolbar, by being forwarded to it.
  */
 public class ActivityScanPutStorageBinding extends ViewDataBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -49,7 +49,8 @@ public class ActivityScanPutStorageBinding extends ViewDataBinding {
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                // 0x8 is the full-rebind bit. It covers titleBar through the 0xa mask in
+                // 0x8 is the full-rebind bit. It covers titleBar through the 0xa mask and
+                // listener through the 0x9 mask in
                 // executeBindings.
                 mDirtyFlags = 8L;
         }
@@ -94,6 +95,12 @@ public class ActivityScanPutStorageBinding extends ViewDataBinding {
 
     public void setListener(com.zenmetro.tzg.merchant.listener.OnViewClickListener Listener) {
         this.mListener = Listener;
+        synchronized(this) {
+            // Bit 0x1 marks listener as changed.
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(1);
+        super.requestRebind();
     }
     public com.zenmetro.tzg.merchant.listener.OnViewClickListener getListener() {
         return mListener;
@@ -101,8 +108,7 @@ public class ActivityScanPutStorageBinding extends ViewDataBinding {
     public void setTitleBar(com.zenmetro.tzg.merchant.listener.TitleBarListener TitleBar) {
         this.mTitleBar = TitleBar;
         synchronized(this) {
-            // Bit 0x2 marks titleBar as changed. Here only titleBar sets a bit and requests a
-            // rebind.
+            // Bit 0x2 marks titleBar as changed.
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(3);
@@ -141,6 +147,10 @@ public class ActivityScanPutStorageBinding extends ViewDataBinding {
                 // titleBar is handed over before executeBindingsOn so the toolbar applies it in
                 // this same pass.
                 this.mboundView0.setTitleBar(titleBar);
+        }
+        // 0x9 = listener (0x1) | full rebind (0x8). Handed over the same way, for the back arrow.
+        if ((dirtyFlags & 0x9L) != 0) {
+                this.mboundView0.setListener(mListener);
         }
         executeBindingsOn(mboundView0);
     }

@@ -12,7 +12,7 @@ import com.zenmetro.tzg.merchant.R;
 
 /**
  * Binding for common_toolbar. Slot 0 is the root, 1 backIv, 2 titleTv and 3 rightTv. titleBar
- * drives the texts and visibility, and listener handles clicks on rightTv only.
+ * drives the texts and visibility, and listener handles clicks on backIv and rightTv.
  */
 public class CommonToolbarBinding extends ViewDataBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -138,8 +138,8 @@ public class CommonToolbarBinding extends ViewDataBinding {
         // bits is set.
         if ((dirtyFlags & 0x5L) != 0) {
 
-                // With a null listener the handler stays null, and rightTv's click listener is
-                // cleared below.
+                // With a null listener the handler stays null, and the click listeners of backIv
+                // and rightTv are cleared below.
                 if (listener != null) {
                     // read listener::onClick, reusing the cached click listener
                     listenerOnClickAndroidViewViewOnClickListener = ((mListenerOnClickAndroidViewViewOnClickListener == null) ? (mListenerOnClickAndroidViewViewOnClickListener = new OnClickListenerImpl()) : mListenerOnClickAndroidViewViewOnClickListener).setValue(listener);
@@ -200,6 +200,7 @@ public class CommonToolbarBinding extends ViewDataBinding {
         }
         if ((dirtyFlags & 0x5L) != 0) {
 
+            this.backIv.setOnClickListener(listenerOnClickAndroidViewViewOnClickListener);
             this.rightTv.setOnClickListener(listenerOnClickAndroidViewViewOnClickListener);
         }
     }
