@@ -17,6 +17,8 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.zenmetro.tzg.merchant.ui.activity.LoginActivity;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -54,7 +56,7 @@ public class StartApp {
                 System.out.println("Screen: " + cls.getSimpleName() + " " + texts(screen.get().getWindow().getDecorView(), new ArrayList<>()));
             }
             next = waitForNextActivity(app);
-            if (next == null && user != null && screen.get().getClass().getSimpleName().equals("LoginActivity")) {
+            if (next == null && user != null && screen.get() instanceof LoginActivity) {
                 List<EditText> fields = editTexts(screen.get().getWindow().getDecorView(), new ArrayList<>());
                 fields.get(0).setText(user);
                 fields.get(1).setText(System.getProperty("login.pwd", ""));
