@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -39,6 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class StartApp {
+    private static int sToastsShown;
 
     @Test
     public void start() throws Exception {
@@ -53,11 +55,16 @@ public class StartApp {
                 }
                 Class<? extends Activity> cls = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
                 screen = Robolectric.buildActivity(cls, next).setup();
-                System.out.println("Screen: " + cls.getSimpleName() + " " + texts(screen.get().getWindow().getDecorView(), new ArrayList<>()));
+                System.out.println("Screen: " + cls.getSimpleName() + " " + texts(screen.get().getWindow().getDecorView()));
             }
             next = waitForNextActivity(app);
             if (next == null && user != null && screen.get() instanceof LoginActivity) {
-                List<EditText> fields = editTexts(screen.get().getWindow().getDecorView(), new ArrayList<>());
+                List<EditText> fields = new ArrayList<>();
+                for (View view : views(screen.get().getWindow().getDecorView(), new ArrayList<>())) {
+                    if (view instanceof EditText) {
+                        fields.add((EditText) view);
+                    }
+                }
                 fields.get(0).setText(user);
                 fields.get(1).setText(System.getProperty("login.pwd", ""));
                 screen.get().findViewById(R.id.login).performClick();
@@ -78,12 +85,11 @@ public class StartApp {
 
     /** Lets the main looper run (delays included) and the app's IO finish, for up to 5 s. */
     private static Intent waitForNextActivity(Application app) throws InterruptedException {
-        String toast = ShadowToast.getTextOfLatestToast();
         for (int i = 0; i < 100; i++) {
             shadowOf(Looper.getMainLooper()).runToEndOfTasks();
-            if (ShadowToast.getTextOfLatestToast() != null && !ShadowToast.getTextOfLatestToast().equals(toast)) {
-                toast = ShadowToast.getTextOfLatestToast();
-                System.out.println("Toast: " + toast);
+            if (ShadowToast.shownToastCount() > sToastsShown) {
+                sToastsShown = ShadowToast.shownToastCount();
+                System.out.println("Toast: " + ShadowToast.getTextOfLatestToast());
             }
             Intent next = shadowOf(app).getNextStartedActivity();
             if (next != null) {
@@ -94,24 +100,23 @@ public class StartApp {
         return null;
     }
 
-    private static List<String> texts(View view, List<String> out) {
-        if (view instanceof android.widget.TextView && view.isShown()) {
-            android.widget.TextView text = (android.widget.TextView) view;
-            out.add(text.getText().length() > 0 ? text.getText().toString() : "[" + text.getHint() + "]");
-        }
+    /** The view and all views below it. */
+    private static List<View> views(View view, List<View> out) {
+        out.add(view);
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            texts(((ViewGroup) view).getChildAt(i), out);
+            views(((ViewGroup) view).getChildAt(i), out);
         }
         return out;
     }
 
-    private static List<EditText> editTexts(View view, List<EditText> out) {
-        if (view instanceof EditText) {
-            out.add((EditText) view);
+    private static List<String> texts(View root) {
+        List<String> texts = new ArrayList<>();
+        for (View view : views(root, new ArrayList<>())) {
+            if (view instanceof TextView && view.isShown()) {
+                TextView text = (TextView) view;
+                texts.add(text.getText().length() > 0 ? text.getText().toString() : "[" + text.getHint() + "]");
+            }
         }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            editTexts(((ViewGroup) view).getChildAt(i), out);
-        }
-        return out;
+        return texts;
     }
 }

@@ -70,6 +70,10 @@ public class ScanPutStorageTest {
         return (Camera) field.get(((ActivityScanPutStorageBinding) TestServer.binding(mActivity)).idZBar);
     }
 
+    private CommonToolbarBinding toolbar() {
+        return DataBindingUtil.getBinding(((ViewGroup) TestServer.binding(mActivity).getRoot()).getChildAt(0));
+    }
+
     /** A 640x480 NV21 preview frame showing the code as a CODE_128 barcode. */
     private void scan(String code) throws Exception {
         BitMatrix matrix = new MultiFormatWriter().encode(code, BarcodeFormat.CODE_128, 600, 200);
@@ -91,8 +95,7 @@ public class ScanPutStorageTest {
 
     @Test
     public void goodsCodeIsStoredAndOpensTheUrl() throws Exception {
-        CommonToolbarBinding toolbar = DataBindingUtil.getBinding(((ViewGroup) TestServer.binding(mActivity).getRoot()).getChildAt(0));
-        assertEquals("样品入库", toolbar.titleTv.getText().toString());
+        assertEquals("样品入库", toolbar().titleTv.getText().toString());
 
         scan("G1");
         assertEquals(200, shadowOf((Vibrator) mActivity.getSystemService(Context.VIBRATOR_SERVICE)).getMilliseconds());
@@ -137,8 +140,7 @@ public class ScanPutStorageTest {
     public void cameraErrorIsToastedAndBackArrowCloses() throws Exception {
         mActivity.onScanQRCodeOpenCameraError();
         assertEquals("打开相机失败", ShadowToast.getTextOfLatestToast());
-        CommonToolbarBinding toolbar = DataBindingUtil.getBinding(((ViewGroup) TestServer.binding(mActivity).getRoot()).getChildAt(0));
-        toolbar.backIv.performClick();
+        toolbar().backIv.performClick();
         assertTrue(mActivity.isFinishing());
     }
 }
