@@ -10,7 +10,7 @@ rm -rf "$r" "$aars/x"
 mkdir -p "$r" "$aars/x" "$target/classes" "$target/test-classes/com/android/tools"
 res=()
 for a in "$aars"/*.aar; do
-  n=$(basename "$a" .aar) d=$aars/x/$(basename "$a" .aar)
+  n=$(basename "$a" .aar) d=$aars/x/$n
   unzip -qo "$a" -d "$d"
   case $n in androidx.test.*) out=$target/test-classes ;; *) out=$target/classes ;; esac
   if [ -f "$d/classes.jar" ]; then unzip -qo "$d/classes.jar" -d "$out" -x 'META-INF/*'; fi

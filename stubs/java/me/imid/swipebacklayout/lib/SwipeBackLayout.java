@@ -36,9 +36,9 @@ public class SwipeBackLayout {
     }
 
     public void onTouchEvent(MotionEvent event) {
-        float density = mActivity.getResources().getDisplayMetrics().density;
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
+                float density = mActivity.getResources().getDisplayMetrics().density;
                 boolean atEdge = (mEdgeFlags & EDGE_LEFT) != 0 && event.getX() <= EDGE_SIZE_DP * density;
                 mDownX = mEnable && atEdge ? event.getX() : -1;
                 break;
