@@ -30,7 +30,8 @@ public class AppStartTest {
         try (TestServer server = new TestServer()) {
             RxRetrofitUtils.createApi(ApiService.class).login("demo", "pw").blockingFirst();
             String request = server.requests.get(0);
-            assertTrue(request, request.startsWith("http://api.example/api.php?m=User&a=checkLogin&user_name=demo&pwd=pw&user_id=7&token=t9&"));
+            assertTrue(request, request.startsWith("http://api.example/api.php?m=User&a=checkLogin&user_id=7&token=t9&")
+                    && request.endsWith(" user_name=demo&pwd=pw"));
             for (String parameter : new String[]{"os=android", "version=1.0.0", "g=Api1_0_0", "uuid"}) {
                 assertTrue(request, request.contains("&" + parameter));
             }

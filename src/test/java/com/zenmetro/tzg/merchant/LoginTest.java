@@ -51,7 +51,9 @@ public class LoginTest {
             server.answer = "{\"code\":\"200\",\"message\":\"登录成功\",\"user_id\":\"1001\",\"token\":\"abc\"}";
             login("demo", "demo123");
             waitFor(() -> mActivity.isFinishing());
-            assertTrue(server.requests.get(0).contains("m=User&a=checkLogin&user_name=demo&pwd=demo123"));
+            String request = server.requests.get(0);
+            assertTrue(request.contains("m=User&a=checkLogin") && request.endsWith(" user_name=demo&pwd=demo123"));
+            assertFalse(request.substring(0, request.indexOf(' ')).contains("pwd"));
             assertTrue(TzgApplication.getAppInstance().isLogin());
             assertEquals("abc", TzgApplication.getAppInstance().getToken());
             assertEquals("1001", ((LoginModel) SPUtils.get(mActivity, "login_info")).getUserId());

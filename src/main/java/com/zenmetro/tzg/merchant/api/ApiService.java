@@ -7,15 +7,14 @@ import io.reactivex.Observable;
 
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
-import retrofit2.http.GET;
 import retrofit2.http.POST;
-import retrofit2.http.Query;
 
 public interface ApiService {
 
     //商户类登陆
-    @GET("api.php?m=User&a=checkLogin")
-    Observable<LoginModel> login(@Query("user_name") String phone, @Query("pwd") String psw);
+    @FormUrlEncoded
+    @POST("api.php?m=User&a=checkLogin")
+    Observable<LoginModel> login(@Field("user_name") String phone, @Field("pwd") String psw);
 
     //扫码后进行样品入库
     // demand_no:方案编号 goods_no:产品货号 type:类型
