@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Build;
 import android.view.View;
 import android.webkit.CookieManager;
 import android.webkit.JsPromptResult;
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class WebViewTest {
@@ -64,6 +66,10 @@ public class WebViewTest {
         open("http://merchant.example/a?token=x", false);
         assertEquals("http://merchant.example/a?token=x", shadowOf(mBinding.webView).getLastLoadedUrl());
         assertEquals(View.GONE, mBinding.commonToolbarInclude.getRoot().getVisibility());
+        open("http://merchant.example/b", false);
+        assertEquals("http://merchant.example/b?user_id=7&token=t9", shadowOf(mBinding.webView).getLastLoadedUrl());
+        open("http://merchant.example/b?c=1", false);
+        assertEquals("http://merchant.example/b?c=1&user_id=7&token=t9", shadowOf(mBinding.webView).getLastLoadedUrl());
     }
 
     @Test
@@ -123,5 +129,12 @@ public class WebViewTest {
         open("http://merchant.example/a?", false);
         WebViewUtils.androidCallJs(mBinding.webView, "it's\n");
         assertEquals("javascript:getScan('it\\'s\\n')", shadowOf(mBinding.webView).getLastEvaluatedJavascript());
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 18);
+        try {
+            WebViewUtils.androidCallJs(mBinding.webView, "B1");
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 35);
+        }
+        assertEquals("javascript:getScan('B1')", shadowOf(mBinding.webView).getLastLoadedUrl());
     }
 }

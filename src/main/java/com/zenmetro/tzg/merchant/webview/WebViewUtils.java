@@ -52,7 +52,8 @@ public class WebViewUtils {
         });
         addCookie(activity);
         if(!url.contains("token")&&!url.contains("user_id")){
-            url=url+"user_id="+TzgApplication.getAppInstance().getUserId_2()+"&token="+TzgApplication.getAppInstance().getToken();
+            String separator = url.endsWith("?") || url.endsWith("&") ? "" : url.contains("?") ? "&" : "?";
+            url=url+separator+"user_id="+TzgApplication.getAppInstance().getUserId_2()+"&token="+TzgApplication.getAppInstance().getToken();
         }
         webView.loadUrl(url);
         // token 不写入日志
@@ -92,7 +93,7 @@ public class WebViewUtils {
         // 转义参数，避免破坏 js 字符串
         String escaped = param == null ? null : param.replace("\\", "\\\\").replace("'", "\\'")
                 .replace("\n", "\\n").replace("\r", "\\r");
-        if (android.os.Build.VERSION.SDK_INT < SDK_18) {
+        if (android.os.Build.VERSION.SDK_INT <= SDK_18) {
             webView.loadUrl("javascript:getScan('" + escaped + "')");
         } else if (android.os.Build.VERSION.SDK_INT >= 19) {//因为该方法在 Android 4.4 版本才可使用，所以使用时需进行版本判断
             webView.evaluateJavascript("javascript:getScan('" + escaped + "')", new ValueCallback<String>() {
