@@ -58,7 +58,7 @@ public abstract class QRCodeView extends View {
             camera.setPreviewCallback(frames);
             camera.startPreview();
         } catch (Exception e) {
-            onDestroy(); // release whatever was opened
+            stopCamera(); // release whatever was opened
             if (delegate != null) {
                 delegate.onScanQRCodeOpenCameraError();
             }
@@ -74,7 +74,8 @@ public abstract class QRCodeView extends View {
         spotting = true;
     }
 
-    public void onDestroy() {
+    /** Stops spotting and the preview and releases the camera; startCamera() opens it again. */
+    public void stopCamera() {
         spotting = false;
         if (camera != null) {
             camera.stopPreview();
@@ -86,6 +87,10 @@ public abstract class QRCodeView extends View {
             texture.release();
             texture = null;
         }
+    }
+
+    public void onDestroy() {
+        stopCamera();
     }
 
     /** Runs on the thread that opened the camera (the main thread); decodes only while spotting. */

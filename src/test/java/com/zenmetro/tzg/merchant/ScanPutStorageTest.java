@@ -2,6 +2,8 @@ package com.zenmetro.tzg.merchant;
 
 import static com.zenmetro.tzg.merchant.TestServer.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -43,6 +46,7 @@ import org.robolectric.shadows.ShadowToast;
 public class ScanPutStorageTest {
     private static final String[] PERMISSIONS = {"android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE"};
     private TestServer mServer;
+    private ActivityController<ScanPutStorageActivity> mController;
     private ScanPutStorageActivity mActivity;
 
     @Before
@@ -51,7 +55,8 @@ public class ScanPutStorageTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ScanPutStorageActivity.class)
                 .putExtra("url", "http://merchant.example/d").putExtra("barcode", "B1,SDJB2")
                 .putExtra("goods_number", "G1").putExtra("demand_no", "D1");
-        mActivity = Robolectric.buildActivity(ScanPutStorageActivity.class, intent).setup().get();
+        mController = Robolectric.buildActivity(ScanPutStorageActivity.class, intent).setup();
+        mActivity = mController.get();
         assertEquals(Arrays.asList(PERMISSIONS), Arrays.asList(shadowOf(mActivity).getLastRequestedPermission().requestedPermissions));
         shadowOf(mActivity).getNextStartedActivity();
         assertTrue(camera() == null);
@@ -134,6 +139,24 @@ public class ScanPutStorageTest {
         assertEquals("条码格式不正确，请重新扫描", ShadowToast.getTextOfLatestToast());
         scan("G1");
         assertTrue(request(0).contains("m=sample&a=storeScan"));
+    }
+
+    @Test
+    public void leavingReleasesTheCameraAndComingBackReopensIt() throws Exception {
+        assertNotNull(camera());
+        mController.pause().stop();
+        assertNull(camera());
+        mController.restart().resume();
+        scan("G1");
+        assertTrue(request(0).contains("m=sample&a=storeScan"));
+    }
+
+    @Test
+    public void deniedPermissionsAreToldAndCloseTheScreen() {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(PERMISSIONS);
+        mActivity.onRequestPermissionsResult(1, PERMISSIONS, new int[]{-1, -1});
+        assertEquals("扫码需要相机和存储权限", ShadowToast.getTextOfLatestToast());
+        assertTrue(mActivity.isFinishing());
     }
 
     @Test

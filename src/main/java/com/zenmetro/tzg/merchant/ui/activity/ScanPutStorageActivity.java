@@ -62,6 +62,15 @@ public class ScanPutStorageActivity extends BaseActivity<ActivityScanPutStorageB
     }
 
     @Override
+    protected void onPause() {
+        super.onPause();
+        // 离开界面时关闭相机，onResume 时重新打开
+        if (mRRCodeView != null) {
+            mRRCodeView.stopCamera();
+        }
+    }
+
+    @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
@@ -73,7 +82,9 @@ public class ScanPutStorageActivity extends BaseActivity<ActivityScanPutStorageB
 
     @Override
     public void onPermissionsDenied(int requestCode, List<String> perms) {
-
+        // 没有权限无法扫码：提示并关闭，不在 onResume 中反复申请
+        ToastUtil.showToast(R.string.request_camera_permission);
+        finish();
     }
 
 
