@@ -19,6 +19,9 @@ public class SplashViewModel extends BaseViewModel {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (mActivity.isFinishing()) {
+                    return; // 用户已离开启动页
+                }
                 LaunchActivity.launch(mActivity);
                 mActivity.finish();
             }
