@@ -129,11 +129,12 @@ public class WebViewTest {
         open("http://merchant.example/a?", false);
         WebViewUtils.androidCallJs(mBinding.webView, "it's\n");
         assertEquals("javascript:getScan('it\\'s\\n')", shadowOf(mBinding.webView).getLastEvaluatedJavascript());
+        int sdk = Build.VERSION.SDK_INT;
         ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 18);
         try {
             WebViewUtils.androidCallJs(mBinding.webView, "B1");
         } finally {
-            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 35);
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
         }
         assertEquals("javascript:getScan('B1')", shadowOf(mBinding.webView).getLastLoadedUrl());
     }
