@@ -68,7 +68,7 @@ public class RxRetrofitUtils {
     /**
      * 动态参数拦截器，每次请求时取值（如登录后的 user_id、token）
      */
-    public RxRetrofitUtils addDynamicParameternterceptor(Interceptor interceptor) {
+    public RxRetrofitUtils addDynamicParameterInterceptor(Interceptor interceptor) {
         mClientBuilder.addInterceptor(interceptor);
         return this;
     }

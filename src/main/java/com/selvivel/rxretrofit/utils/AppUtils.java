@@ -26,7 +26,7 @@ public class AppUtils {
     /**
      * 设备 ID（ANDROID_ID）
      */
-    public static String getApiMDeviceId(Context context) {
+    public static String getDeviceId(Context context) {
         return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
     }
 }

@@ -24,7 +24,7 @@ public class AppStartTest {
         SPUtils.put("login_info", new Gson().fromJson("{\"code\":\"200\",\"user_id\":\"7\",\"token\":\"t9\"}", LoginModel.class));
         app.onCreate();
         assertTrue(app.isLogin());
-        assertEquals("7", app.getUserId_2());
+        assertEquals("7", app.getLoginUserId());
         assertEquals("t9", app.getToken());
 
         try (TestServer server = new TestServer()) {

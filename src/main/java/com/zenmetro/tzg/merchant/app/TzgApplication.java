@@ -46,7 +46,7 @@ public class TzgApplication extends BaseRxHttpApplication {
                 .config()
                 .setBaseUrl("http://api.example/")
                 .setCache()
-                .addDynamicParameternterceptor(new ParameterInterceptor())
+                .addDynamicParameterInterceptor(new ParameterInterceptor())
                 .setParameter(getCommonParameters())
                 .setCookie(false)
                 .setSslSocketFactory()
@@ -67,7 +67,7 @@ public class TzgApplication extends BaseRxHttpApplication {
         //版本对应的接口版本
         map.put("g", "Api" + AppUtils.getAppVersion().replace(".", "_"));
         //设备ID
-        map.put("uuid", AppUtils.getApiMDeviceId(this));
+        map.put("uuid", AppUtils.getDeviceId(this));
         return map;
     }
 
@@ -79,7 +79,7 @@ public class TzgApplication extends BaseRxHttpApplication {
         mLoginModel = loginModel;
     }
 
-    public String getUserId_2() {
+    public String getLoginUserId() {
         return getLoginModel() == null ? "" : getLoginModel().getUserId();
     }
 

@@ -32,10 +32,10 @@ public class BaseWebViewActivity extends BaseActivity<ActivityWebViewBinding> im
         setSwipeBackEnable(false);
     }
 
-    private void initData(Intent intent1) {
-        String url = intent1.getStringExtra("url");
-        mTitle = intent1.getStringExtra("title");
-        boolean needTolbar = intent1.getBooleanExtra("need_toolbar", false);
+    private void initData(Intent intent) {
+        String url = intent.getStringExtra("url");
+        mTitle = intent.getStringExtra("title");
+        boolean needTolbar = intent.getBooleanExtra("need_toolbar", false);
         getBinding().getViewModel().setIsNeedTooBar(needTolbar);
 
         WebViewUtils.loadUrl(this, getBinding().webView, url, this);

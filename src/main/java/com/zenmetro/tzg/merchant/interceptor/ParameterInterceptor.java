@@ -21,7 +21,7 @@ public class ParameterInterceptor implements Interceptor {
         HttpUrl.Builder builder = request.url()
                 .newBuilder();
         if (TzgApplication.getAppInstance().isLogin()) {
-            builder.addQueryParameter("user_id", TzgApplication.getAppInstance().getUserId_2());
+            builder.addQueryParameter("user_id", TzgApplication.getAppInstance().getLoginUserId());
             if (TzgApplication.getAppInstance().getLoginModel() != null) {
                 builder.addQueryParameter("token", TzgApplication.getAppInstance().getLoginModel().getToken());
             }

@@ -24,17 +24,17 @@ public class WebViewUtils {
      * @param titleListener 页面加载完成后接收标题，可为 null
      */
     public static void loadUrl(Activity activity, WebView webView, String url, TitleOnSetListener titleListener) {
-        WebSettings mWebSettings = webView.getSettings();
-        mWebSettings.setJavaScriptEnabled(true);
-        mWebSettings.setUseWideViewPort(true);//调整到适合webview的大小
-        mWebSettings.setDatabaseEnabled(true);//启用数据库存储
-        mWebSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);//支持内容重新布局
-        mWebSettings.setSupportZoom(true);//支持缩放
-        mWebSettings.setDefaultZoom(WebSettings.ZoomDensity.CLOSE);
-        mWebSettings.setCacheMode(WebSettings.LOAD_DEFAULT);
-        mWebSettings.setDomStorageEnabled(true);//DOM Storage
-        mWebSettings.setAllowFileAccess(true);
-        mWebSettings.setBuiltInZoomControls(true);//启用内置缩放控件
+        WebSettings webSettings = webView.getSettings();
+        webSettings.setJavaScriptEnabled(true);
+        webSettings.setUseWideViewPort(true);//调整到适合webview的大小
+        webSettings.setDatabaseEnabled(true);//启用数据库存储
+        webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);//支持内容重新布局
+        webSettings.setSupportZoom(true);//支持缩放
+        webSettings.setDefaultZoom(WebSettings.ZoomDensity.CLOSE);
+        webSettings.setCacheMode(WebSettings.LOAD_DEFAULT);
+        webSettings.setDomStorageEnabled(true);//DOM Storage
+        webSettings.setAllowFileAccess(true);
+        webSettings.setBuiltInZoomControls(true);//启用内置缩放控件
         webView.setWebChromeClient(new CustomChromeClient("JS", new NativeMethod(activity).getClass()));
         webView.setWebViewClient(new WebViewClient() {
             @Override
@@ -53,7 +53,7 @@ public class WebViewUtils {
         addCookie(activity);
         if(!url.contains("token")&&!url.contains("user_id")){
             String separator = url.endsWith("?") || url.endsWith("&") ? "" : url.contains("?") ? "&" : "?";
-            url=url+separator+"user_id="+TzgApplication.getAppInstance().getUserId_2()+"&token="+TzgApplication.getAppInstance().getToken();
+            url=url+separator+"user_id="+TzgApplication.getAppInstance().getLoginUserId()+"&token="+TzgApplication.getAppInstance().getToken();
         }
         webView.loadUrl(url);
         // token 不写入日志

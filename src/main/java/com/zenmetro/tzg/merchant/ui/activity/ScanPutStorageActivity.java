@@ -24,7 +24,7 @@ import pub.devrel.easypermissions.EasyPermissions;
 
 public class ScanPutStorageActivity extends BaseActivity<ActivityScanPutStorageBinding> implements QRCodeView.Delegate, EasyPermissions.PermissionCallbacks {
     private static final int REQUEST_CODE_QR_CODE_PERMISSIONS = 1;
-    private QRCodeView mRRCodeView;
+    private QRCodeView mQRCodeView;
     private static final int VIBRATOR_TIME = 200;
 
 
@@ -65,8 +65,8 @@ public class ScanPutStorageActivity extends BaseActivity<ActivityScanPutStorageB
     protected void onPause() {
         super.onPause();
         // 离开界面时关闭相机，onResume 时重新打开
-        if (mRRCodeView != null) {
-            mRRCodeView.stopCamera();
+        if (mQRCodeView != null) {
+            mQRCodeView.stopCamera();
         }
     }
 
@@ -99,18 +99,18 @@ public class ScanPutStorageActivity extends BaseActivity<ActivityScanPutStorageB
     }
 
     private void startScan() {
-        mRRCodeView = getBinding().idZBar;
-        mRRCodeView.setDelegate(this);
-        mRRCodeView.startCamera();  //打开后置摄像头开始预览,但是并未开始识别
-        mRRCodeView.showScanRect();  //显示扫描矩形,
-        mRRCodeView.startSpot();   //开始识别
+        mQRCodeView = getBinding().idZBar;
+        mQRCodeView.setDelegate(this);
+        mQRCodeView.startCamera();  //打开后置摄像头开始预览,但是并未开始识别
+        mQRCodeView.showScanRect();  //显示扫描矩形,
+        mQRCodeView.startSpot();   //开始识别
     }
 
     @Override
     protected void onDestroy() {
         // 未获得权限时扫描控件尚未初始化
-        if (mRRCodeView != null) {
-            mRRCodeView.onDestroy(); // 销毁二维码扫描控件
+        if (mQRCodeView != null) {
+            mQRCodeView.onDestroy(); // 销毁二维码扫描控件
         }
         super.onDestroy();
     }
