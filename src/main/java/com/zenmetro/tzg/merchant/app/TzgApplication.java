@@ -2,6 +2,7 @@ package com.zenmetro.tzg.merchant.app;
 
 import com.zenmetro.tzg.merchant.interceptor.ParameterInterceptor;
 import com.zenmetro.tzg.merchant.model.LoginModel;
+import com.zenmetro.tzg.merchant.utils.Constants;
 import com.zenmetro.tzg.merchant.utils.ToastUtil;
 import com.orhanobut.logger.Logger;
 import com.selvivel.rxretrofit.RxRetrofitUtils;
@@ -50,9 +51,9 @@ public class TzgApplication extends BaseRxHttpApplication {
                 .setParameter(getCommonParameters())
                 .setCookie(false)
                 .setSslSocketFactory()
-                .setReadTimeout(10L)
-                .setWriteTimeout(10L)
-                .setConnectTimeout(10L)
+                .setReadTimeout(Constants.REQUEST_TIME_OUT)
+                .setWriteTimeout(Constants.REQUEST_TIME_OUT)
+                .setConnectTimeout(Constants.REQUEST_TIME_OUT)
                 .setLog(false);
     }
 
@@ -61,7 +62,7 @@ public class TzgApplication extends BaseRxHttpApplication {
      */
     private Map<String, String> getCommonParameters() {
         Map<String, String> map = new HashMap<>();
-        map.put("os", "android");
+        map.put("os", Constants.OS);
         //客户端版本
         map.put("version", AppUtils.getAppVersion());
         //版本对应的接口版本
@@ -97,7 +98,7 @@ public class TzgApplication extends BaseRxHttpApplication {
     private void init() {
         sInstance = this;
         ToastUtil.init(sInstance);
-        LoginModel loginModel = (LoginModel) SPUtils.get(this, "login_info");
+        LoginModel loginModel = (LoginModel) SPUtils.get(this, Constants.LOGIN_INFO);
 
         if (loginModel != null && loginModel.getUserId() != null) {
             Logger.e(loginModel.toString());

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 
 import com.zenmetro.tzg.merchant.R;
 import com.zenmetro.tzg.merchant.databinding.ActivityWebViewBinding;
+import com.zenmetro.tzg.merchant.utils.ExtraParams;
 import com.zenmetro.tzg.merchant.viewmodel.WebActivityViewModel;
 import com.zenmetro.tzg.merchant.webview.WebViewUtils;
 
@@ -19,9 +20,9 @@ public class BaseWebViewActivity extends BaseActivity<ActivityWebViewBinding> im
 
     public static void start(Activity activity, String url, String alias, boolean needTolBar) {
         Intent intent = new Intent(activity, BaseWebViewActivity.class);
-        intent.putExtra("url", url);
+        intent.putExtra(ExtraParams.EXTRA_WEB_URL, url);
         intent.putExtra("need_toolbar", needTolBar);
-        intent.putExtra("title", alias);
+        intent.putExtra(ExtraParams.EXTRA_TITLE, alias);
         activity.startActivity(intent);
     }
 
@@ -33,8 +34,8 @@ public class BaseWebViewActivity extends BaseActivity<ActivityWebViewBinding> im
     }
 
     private void initData(Intent intent) {
-        String url = intent.getStringExtra("url");
-        mTitle = intent.getStringExtra("title");
+        String url = intent.getStringExtra(ExtraParams.EXTRA_WEB_URL);
+        mTitle = intent.getStringExtra(ExtraParams.EXTRA_TITLE);
         boolean needTolbar = intent.getBooleanExtra("need_toolbar", false);
         getBinding().getViewModel().setIsNeedTooBar(needTolbar);
 

@@ -10,6 +10,7 @@ import com.zenmetro.tzg.merchant.base.BaseViewModel;
 import com.zenmetro.tzg.merchant.base.BaseWebViewActivity;
 import com.zenmetro.tzg.merchant.model.LoginModel;
 import com.zenmetro.tzg.merchant.ui.activity.LoginActivity;
+import com.zenmetro.tzg.merchant.utils.Constants;
 import com.zenmetro.tzg.merchant.utils.EmptyUtils;
 import com.zenmetro.tzg.merchant.utils.ToastUtil;
 import com.selvivel.rxretrofit.RxRetrofitUtils;
@@ -66,10 +67,10 @@ public class LoginViewModel extends BaseViewModel {
 
                         protected void loginSuccess(LoginModel loginModel) {
                             Log.d(TAG, "success");
-                            SPUtils.put("login_info", loginModel);
+                            SPUtils.put(Constants.LOGIN_INFO, loginModel);
                             TzgApplication.getAppInstance().setLogin(true);
                             TzgApplication.getAppInstance().setLoginModel(loginModel);
-                            BaseWebViewActivity.start(mActivity, "http://merchant.example/index.php/Supplier/Index/index?", "", false);
+                            BaseWebViewActivity.start(mActivity, Constants.INDEX_URL, "", false);
                             mActivity.finish();
                         }
                     });

@@ -10,6 +10,7 @@ import com.zenmetro.tzg.merchant.base.BaseViewModel;
 import com.zenmetro.tzg.merchant.base.BaseWebViewActivity;
 import com.zenmetro.tzg.merchant.databinding.ActivityScanPutStorageBinding;
 import com.zenmetro.tzg.merchant.ui.activity.ScanPutStorageActivity;
+import com.zenmetro.tzg.merchant.utils.Constants;
 import com.zenmetro.tzg.merchant.utils.EmptyUtils;
 import com.zenmetro.tzg.merchant.utils.StrUtils;
 import com.zenmetro.tzg.merchant.utils.ToastUtil;
@@ -40,10 +41,10 @@ public class ScanPutStorageViewModel extends BaseViewModel {
 
     private void parseIntent(Intent intent) {
         if (EmptyUtils.isNotEmpty(intent)) {
-            mBarCode = intent.getStringExtra("barcode");
-            mUrl = intent.getStringExtra("url");
-            mGoodsNumber = intent.getStringExtra("goods_number");
-            mDemand = intent.getStringExtra("demand_no");
+            mBarCode = intent.getStringExtra(Constants.BAR_CODE);
+            mUrl = intent.getStringExtra(Constants.URL);
+            mGoodsNumber = intent.getStringExtra(Constants.GOODS_NUMBER);
+            mDemand = intent.getStringExtra(Constants.DEMAND_NO);
             parseBarCode(mBarCode);
         }
     }

@@ -9,6 +9,7 @@ import com.zenmetro.tzg.merchant.app.TzgApplication;
 import com.zenmetro.tzg.merchant.model.LoginModel;
 import com.zenmetro.tzg.merchant.ui.activity.LoginActivity;
 import com.zenmetro.tzg.merchant.ui.activity.ScanPutStorageActivity;
+import com.zenmetro.tzg.merchant.utils.Constants;
 import com.zenmetro.tzg.merchant.utils.EmptyUtils;
 import com.selvivel.rxretrofit.utils.SPUtils;
 
@@ -25,7 +26,7 @@ public class NativeMethod {
     public static void logout(WebView webview) {
         if (EmptyUtils.isNotEmpty(sActivity)) {
             TzgApplication.getAppInstance().setLogin(false);
-            SPUtils.put("login_info", new LoginModel());
+            SPUtils.put(Constants.LOGIN_INFO, new LoginModel());
             WebViewUtils.clearCookie(sActivity);
             LoginActivity.start(sActivity);
             sActivity.finish();

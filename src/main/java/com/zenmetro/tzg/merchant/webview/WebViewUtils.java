@@ -11,10 +11,10 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.zenmetro.tzg.merchant.app.TzgApplication;
+import com.zenmetro.tzg.merchant.utils.Sdk_Version;
 import com.orhanobut.logger.Logger;
 
 public class WebViewUtils {
-    private static final int SDK_18 = 18;
     /**
      * 配置 WebView 并加载页面，必要时附加用户参数
      *
@@ -58,7 +58,7 @@ public class WebViewUtils {
         webView.loadUrl(url);
         // token 不写入日志
         Logger.e("web_url=="+url.replaceAll("token=[^&]*", "token=***"));
-        if (Build.VERSION.SDK_INT < 17) {
+        if (Build.VERSION.SDK_INT < Sdk_Version.SDK_17) {
             webView.removeJavascriptInterface("searchBoxJavaBridge_");
             webView.removeJavascriptInterface("accessibility");
             webView.removeJavascriptInterface("accessibilityTraversal");
@@ -93,7 +93,7 @@ public class WebViewUtils {
         // 转义参数，避免破坏 js 字符串
         String escaped = param == null ? null : param.replace("\\", "\\\\").replace("'", "\\'")
                 .replace("\n", "\\n").replace("\r", "\\r");
-        if (android.os.Build.VERSION.SDK_INT <= SDK_18) {
+        if (android.os.Build.VERSION.SDK_INT <= Sdk_Version.SDK_18) {
             webView.loadUrl("javascript:getScan('" + escaped + "')");
         } else if (android.os.Build.VERSION.SDK_INT >= 19) {//因为该方法在 Android 4.4 版本才可使用，所以使用时需进行版本判断
             webView.evaluateJavascript("javascript:getScan('" + escaped + "')", new ValueCallback<String>() {

@@ -12,6 +12,7 @@ import com.zenmetro.tzg.merchant.R;
 import com.zenmetro.tzg.merchant.base.BaseActivity;
 import com.zenmetro.tzg.merchant.base.BaseViewModel;
 import com.zenmetro.tzg.merchant.databinding.ActivityScanPutStorageBinding;
+import com.zenmetro.tzg.merchant.utils.Constants;
 import com.zenmetro.tzg.merchant.utils.Permissions;
 import com.zenmetro.tzg.merchant.utils.StrUtils;
 import com.zenmetro.tzg.merchant.utils.ToastUtil;
@@ -40,10 +41,10 @@ public class ScanPutStorageActivity extends BaseActivity<ActivityScanPutStorageB
 
     public static void launch(Context context, String url, String barcode, String goods_number, String demand_no) {
         Intent intent = new Intent(context, ScanPutStorageActivity.class);
-        intent.putExtra("url", url);
-        intent.putExtra("barcode", barcode);
-        intent.putExtra("goods_number", goods_number);
-        intent.putExtra("demand_no", demand_no);
+        intent.putExtra(Constants.URL, url);
+        intent.putExtra(Constants.BAR_CODE, barcode);
+        intent.putExtra(Constants.GOODS_NUMBER, goods_number);
+        intent.putExtra(Constants.DEMAND_NO, demand_no);
         context.startActivity(intent);
     }
 
