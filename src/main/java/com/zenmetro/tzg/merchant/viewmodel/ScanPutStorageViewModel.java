@@ -51,10 +51,8 @@ public class ScanPutStorageViewModel extends BaseViewModel {
 
     private void parseBarCode(String barCode) {
 
-        String[] barCodes = barCode.split(",");
-        for (String code : barCodes) {
-            String splitCode = StrUtils.toUpCaseSpit(code);
-            mBarCodeList.add(splitCode);
+        for (String code : barCode.split(",")) {
+            mBarCodeList.add(StrUtils.toUpCaseSpit(code));
         }
     }
 
