@@ -34,6 +34,7 @@ public abstract class QRCodeView extends View {
     private Delegate delegate;
     private Camera camera;
     private SurfaceTexture texture; // kept so it is not collected while the preview runs
+    private Camera.Size previewSize; // read once per opening, not on every frame
     private boolean spotting;
     private boolean showRect;
 
@@ -54,6 +55,7 @@ public abstract class QRCodeView extends View {
         try {
             camera = Camera.open();
             if (camera == null) throw new RuntimeException("no back camera");
+            previewSize = camera.getParameters().getPreviewSize();
             camera.setPreviewTexture(texture = new SurfaceTexture(0));
             camera.setPreviewCallback(frames);
             camera.startPreview();
@@ -98,8 +100,7 @@ public abstract class QRCodeView extends View {
         @Override
         public void onPreviewFrame(byte[] data, Camera cam) {
             if (!spotting || data == null) return;
-            Camera.Size size = cam.getParameters().getPreviewSize();
-            String text = decode(reader, data, size.width, size.height);
+            String text = decode(reader, data, previewSize.width, previewSize.height);
             if (text == null) return;
             spotting = false; // the delegate may call startSpot() again
             if (delegate != null) delegate.onScanQRCodeSuccess(text);
